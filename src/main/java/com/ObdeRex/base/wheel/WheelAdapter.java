@@ -1,0 +1,33 @@
+package com.ObdeRex.base.wheel;
+
+/**
+ * A text adapter for a wheel. getItem may return null, and getMaximumLength controls the wheel
+ * width.
+ */
+public interface WheelAdapter {
+
+    /**
+     * Gets items count
+     *
+     * @return the count of wheel items
+     */
+    int getItemsCount();
+
+    /**
+     * Gets a wheel item by index.
+     *
+     * @param index the item index
+     * @return the wheel item text or null
+     */
+    String getItem(int index);
+
+    /**
+     * Gets maximum item length. It is used to determine the wheel width.
+     * 如果返回-1或者更少返回的wheel的宽度就是wrap_content
+     * <p/>
+     * If -1 is returned, there will be used the default wheel width.
+     *
+     * @return the maximum item length or -1
+     */
+    int getMaximumLength();
+}

@@ -1,0 +1,27 @@
+package com.belleren.eatcat.http.request;
+
+import com.ObdeRex.base.util.JsonUtils;
+import com.google.gson.annotations.Expose;
+
+import java.io.Serializable;
+
+public class DefaultRequest extends BaseRequest{
+
+    @Expose
+    public ParamBean param;
+    
+    public DefaultRequest(String service) {
+        param = new ParamBean();
+        base.service = service;
+    }
+    
+    public String toJson() {
+        return JsonUtils.toJson(this);
+    }
+    
+    public class ParamBean implements Serializable {
+
+        private static final long serialVersionUID = 9153070196732583251L;
+
+    }
+}

@@ -1,0 +1,31 @@
+package com.belleren.eatcat.http.request;
+
+import com.ObdeRex.base.util.JsonUtils;
+import com.google.gson.annotations.Expose;
+
+import java.io.Serializable;
+
+public class OrderListRequest extends BaseRequest{
+
+    @Expose
+    public ParamBean param;
+    
+    public OrderListRequest(int pageNo) {
+        param = new ParamBean();
+        param.pageNo = pageNo;
+        base.service = "getOrderList";
+    }
+    
+    public String toJson() {
+        return JsonUtils.toJson(this);
+    }
+    
+    public class ParamBean implements Serializable {
+
+        private static final long serialVersionUID = 9153070196732583251L;
+
+        @Expose
+        public int pageNo;
+
+    }
+}
