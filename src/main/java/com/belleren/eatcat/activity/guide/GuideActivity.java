@@ -80,6 +80,7 @@ public class GuideActivity extends BaseActivity {
 			// Ten pixels on each side gives twenty pixels between neighbouring dots.
 			params.setMargins( 10, 0, 10, 0 );
 			imageView.setLayoutParams( params );
+			imageView.setImageResource( i == curr ? R.drawable.ic_page_indicator_focused : R.drawable.ic_page_indicator );
 			tipLayout.addView( imageView );
 		}
 	}
@@ -195,6 +196,7 @@ public class GuideActivity extends BaseActivity {
 
 		@Override
 		public void onPageSelected( int arg0 ) {
+			showTips( arg0, listViews.size() );
 		}
 
 		@Override
