@@ -61,10 +61,10 @@ public class GoodsBean implements Serializable {
     }
 
     /**
-     * Adds every spec's orderNum onto sumNum without resetting it, so repeated calls keep growing
-     * the quantity.
+     * Sums every spec's orderNum into sumNum, starting from 0, and gives the tier price for it.
      */
     public double getCartPrice() {
+        sumNum = 0;
         for (GuigeBean mGuigeBean : specItems) {
             sumNum += mGuigeBean.orderNum;
         }
@@ -76,8 +76,7 @@ public class GoodsBean implements Serializable {
     }
 
     /**
-     * Calls getCartPrice, so sumNum is increased first and the product uses that increased
-     * quantity.
+     * Calls getCartPrice, so sumNum is counted from the specs first and the product uses it.
      */
     public double getCartTotal() {
         return DoubleUtil.mul(getCartPrice(), sumNum);

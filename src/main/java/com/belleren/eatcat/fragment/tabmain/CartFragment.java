@@ -97,9 +97,11 @@ public class CartFragment extends BaseFragment {
 		// Clears the cache first, then the adapter list, so a later reload finds nothing to show.
 		if (mEvent.type == 4) {//  清空购物车
 			CartCache.init(mActivity).clear();
-			// Assumes initGoods ran before; mAdapter stays null until the cart was non-empty once.
-			mAdapter.getAdapter().destroyList();
-			mAdapter.notifyDataSetChanged();
+			// mAdapter stays null until the cart was non-empty once.
+			if (mAdapter != null) {
+				mAdapter.getAdapter().destroyList();
+				mAdapter.notifyDataSetChanged();
+			}
 			mEmptyTv.setVisibility(View.VISIBLE);
 			mBottomLayout.setVisibility(View.GONE);
 			mGoodsLv.setVisibility(View.GONE);
