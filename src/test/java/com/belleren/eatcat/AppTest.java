@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.ObdeRex.base.application.ZApplication;
@@ -32,6 +34,7 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import eatcat.backend.Backend;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -121,6 +124,20 @@ public abstract class AppTest {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The user scrolls the frame's content to its end and drags it up by 300 px: a load-more. */
+    protected static void pullUp(PtrFrameLayout frame) {
+        View content = frame.getChildAt(0);
+        if (content instanceof AbsListView) {
+            ((AbsListView) content).setSelection(((AbsListView) content).getCount() - 1);
+        } else {
+            content.scrollBy(0, 100000);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
+        }
     }
 
     /** Every text shown under root, for asserting what a screen displays. */

@@ -83,6 +83,9 @@ public class AppSetupTest extends AppTest {
         assertTrue(main.isFinishing());
 
         LoginActivity other = launch(LoginActivity.class, null);
+        // Each Robolectric sandbox installs its own handler JVM-wide; start from none, as a process does.
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        RuntimeEnvironment.getApplication().onCreate();
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new RuntimeException("test"));
         assertTrue(other.isFinishing());
     }

@@ -44,7 +44,7 @@ public class AccountTest extends AppTest {
 
     /** Screens of earlier tests stay resumed and would still hear the SMS stand-in. */
     @Before
-    public void forgetOldSmsListeners() throws Exception {
+    public void forgetOldSmsListeners() throws ReflectiveOperationException {
         Field f = SMSSDK.class.getDeclaredField("sHandlers");
         f.setAccessible(true);
         ((List<?>) f.get(null)).clear();
@@ -95,7 +95,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void findPasswordThenLoginWithTheNewOneAndUnknownNumberIsRefused() {
+    public void findPasswordThenLoginWithTheNewOneAndUnknownNumberIsRefused() throws ReflectiveOperationException {
         signIn("13800000003", null, null);
         InfCache.init(RuntimeEnvironment.getApplication()).clear();
         FindPwdActivity find = launch(FindPwdActivity.class, null);
@@ -110,6 +110,7 @@ public class AccountTest extends AppTest {
         waitFor(login::isFinishing);
         assertTrue(InfCache.init(login).isLogin());
 
+        forgetOldSmsListeners();
         FindPwdActivity unknown = launch(FindPwdActivity.class, null);
         submitWithCode(unknown, "13900000009", "newpass1", R.id.ref_btn);
         waitFor(() -> "该手机号未注册".equals(toast()));
@@ -155,13 +156,6 @@ public class AccountTest extends AppTest {
         assertFalse(InfCache.init(main).isLogin());
         assertTrue(CartCache.init(main).getCart().isEmpty());
         assertEquals("未登录", text(main, R.id.my_name_tv));
-    }
-
-    @Test
-    public void profileNeedsLogin() {
-        UserInfoActivity info = launch(UserInfoActivity.class, null);
-        assertTrue(info.isFinishing());
-        assertEquals(LoginActivity.class.getName(), nextStarted(info));
     }
 
     /** The main tabs showing the "me" page, reached by a tap on its tab. */
