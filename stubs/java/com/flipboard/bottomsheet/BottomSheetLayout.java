@@ -56,8 +56,4 @@ public class BottomSheetLayout extends FrameLayout {
         mScrim = null;
         mSheetView = null;
     }
-
-    public boolean isSheetShowing() {
-        return mSheetView != null;
-    }
 }

@@ -70,10 +70,6 @@ public class QuantityView extends LinearLayout {
         change(quantity, true);
     }
 
-    public int getQuantity() {
-        return mQuantity;
-    }
-
     public void setOnQuantityChangeListener(OnQuantityChangeListener listener) {
         mListener = listener;
     }

@@ -60,10 +60,6 @@ public class ZApplication extends Application {
         this.appName = appName;
     }
 
-    public String getAppName() {
-        return appName;
-    }
-
     public void setAppServiceUrl(String appServiceUrl) {
         this.appServiceUrl = appServiceUrl;
     }
