@@ -74,11 +74,9 @@ public abstract class BasePicSelectActivity<T> extends BaseActivity<T> {
     }
 
     private void takePhoto() {
-        File dir = new File(SDCardUtils.getSdPath(this) + Constants.Config.TEMP_CACHE);
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
-        cameraFile = new File(dir, "camera_" + System.currentTimeMillis() + ".jpg");
+        // EatcatApplication creates the temp folder at start.
+        cameraFile = new File(SDCardUtils.getSdPath(this) + Constants.Config.TEMP_CACHE,
+                "camera_" + System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
         startActivityForResult(intent, REQUEST_CAMERA);

@@ -1,6 +1,7 @@
 package com.belleren.eatcat.http.response;
 
 import com.belleren.eatcat.bean.GoodsBean;
+import com.belleren.eatcat.bean.OrderBean;
 import com.google.gson.annotations.Expose;
 
 import java.util.List;
@@ -13,13 +14,7 @@ public class OrderInfoResponse extends BaseResponse {
     @Expose
     public DataBean data;
 
-    public static class DataBean {
-        @Expose
-        public String orderId;
-        @Expose
-        public long orderTime;
-        @Expose
-        public double orderAmount;
+    public static class DataBean extends OrderBean {
         @Expose
         public String shipName;
         @Expose

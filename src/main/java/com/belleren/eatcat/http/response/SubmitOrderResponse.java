@@ -1,5 +1,6 @@
 package com.belleren.eatcat.http.response;
 
+import com.belleren.eatcat.bean.OrderBean;
 import com.google.gson.annotations.Expose;
 
 /**
@@ -8,14 +9,5 @@ import com.google.gson.annotations.Expose;
 public class SubmitOrderResponse extends BaseResponse {
 
     @Expose
-    public DataBean data;
-
-    public static class DataBean {
-        @Expose
-        public String orderId;
-        @Expose
-        public long orderTime;
-        @Expose
-        public double orderAmount;
-    }
+    public OrderBean data;
 }
