@@ -5,9 +5,12 @@
  * {"base":{"resCode","resMsg"},"data":...}, keeps users, tokens, orders and uploads in memory, and
  * reads its categories, ads and goods from catalog.json on the classpath. Images are one placeholder
  * PNG served by the replacement itself (GET /img/placeholder.png); uploads are served at
- * GET /upload/<id>. Point the app at url() through ZApplication.setAppServiceUrl.
+ * GET /upload/<id>. register and findPwd take only the code that the SMS service (its stand-in,
+ * SMSSDK) last sent to that mobile. Point the app at url() through ZApplication.setAppServiceUrl.
  */
 package eatcat.backend;
+
+import cn.smssdk.SMSSDK;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -178,11 +181,11 @@ public class Backend {
     private JsonElement dispatch(String service, String token, JsonObject p) throws Fail {
         switch (service) {
             case "register":
-                return register(str(p, "mobile"), str(p, "password"));
+                return register(str(p, "mobile"), str(p, "password"), str(p, "code"));
             case "login":
                 return login(str(p, "mobile"), str(p, "password"));
             case "findPwd":
-                return findPwd(str(p, "mobile"), str(p, "password"));
+                return findPwd(str(p, "mobile"), str(p, "password"), str(p, "code"));
             case "updateUserInfo":
                 return updateUserInfo(user(token), p);
             case "getHomeTagList":
@@ -204,10 +207,11 @@ public class Backend {
         }
     }
 
-    private JsonElement register(String mobile, String password) throws Fail {
+    private JsonElement register(String mobile, String password, String code) throws Fail {
         if (mobile.isEmpty() || password.isEmpty()) {
             throw new Fail(CODE_FAIL, "手机号和密码不能为空");
         }
+        checkSmsCode(mobile, code);
         if (users.containsKey(mobile)) {
             throw new Fail(CODE_FAIL, "该手机号已注册");
         }
@@ -224,6 +228,13 @@ public class Backend {
             throw new Fail(CODE_FAIL, "手机号或密码错误");
         }
         return session(u);
+    }
+
+    /** Asks the SMS service (its stand-in, SMSSDK) whether code is the one it sent to mobile. */
+    private static void checkSmsCode(String mobile, String code) throws Fail {
+        if (!code.equals(SMSSDK.getSentCode(mobile))) {
+            throw new Fail(CODE_FAIL, "验证码错误");
+        }
     }
 
     /** Gives the user a fresh token (the previous one stops working) and the profile. */
@@ -244,11 +255,12 @@ public class Backend {
         return d;
     }
 
-    private JsonElement findPwd(String mobile, String password) throws Fail {
+    private JsonElement findPwd(String mobile, String password, String code) throws Fail {
         User u = users.get(mobile);
         if (u == null) {
             throw new Fail(CODE_FAIL, "该手机号未注册");
         }
+        checkSmsCode(mobile, code);
         u.password = password;
         return null;
     }
@@ -286,7 +298,7 @@ public class Backend {
 
     /**
      * categoryId empty: all goods (the hot list), by sales, most sold first, unless orderField says
-     * otherwise. orderField "price" (lowest tier) or "soldNum": isAsc 0 ascending, 1 descending.
+     * otherwise. orderField "price" (lowest tier) or "soldNum": isAsc 1 ascending, 0 descending.
      */
     private JsonElement goodsList(String categoryId, String orderField, int isAsc, int pageNo) {
         List<JsonObject> list = new ArrayList<>();
@@ -303,10 +315,10 @@ public class Backend {
             order = Comparator.comparingInt(g -> num(g, "soldNum"));
         } else if (categoryId.isEmpty()) {
             order = Comparator.comparingInt(g -> num(g, "soldNum"));
-            isAsc = 1;
+            isAsc = 0;
         }
         if (order != null) {
-            list.sort(isAsc == 1 ? order.reversed() : order);
+            list.sort(isAsc == 1 ? order : order.reversed());
         }
         JsonArray rows = new JsonArray();
         for (JsonObject g : page(list, pageNo)) {

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import cn.smssdk.SMSSDK;
 import eatcat.backend.Backend;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -140,6 +141,14 @@ public abstract class AppTest {
         }
     }
 
+    /** A load-more while the server can't be reached, which the app reports. */
+    protected static void pullUpOffline(PtrFrameLayout frame) {
+        ZApplication.getInstance().setAppServiceUrl("http://127.0.0.1:1/x");
+        pullUp(frame);
+        waitFor(() -> "无网络连接".equals(toast()));
+        ZApplication.getInstance().setAppServiceUrl(backend.url());
+    }
+
     /** Every text shown under root, for asserting what a screen displays. */
     protected static String texts(View root) {
         StringBuilder sb = new StringBuilder();
@@ -159,8 +168,9 @@ public abstract class AppTest {
     /** Registers and logs in a user through the app's requests, storing the reply as the app does. */
     protected static void signIn(String mobile, String nickname, String shopAddress) {
         final RegisterResponse[] reply = new RegisterResponse[1];
+        SMSSDK.getVerificationCode("86", mobile);
         VolleyUtil.getInstance(RuntimeEnvironment.getApplication()).startRequest(1002,
-                new RegisterRequest(mobile, "secret1").toJson(), RegisterResponse.class, (r, id) -> reply[0] = (RegisterResponse) r, e -> { });
+                new RegisterRequest(mobile, "secret1", SMSSDK.getSentCode(mobile)).toJson(), RegisterResponse.class, (r, id) -> reply[0] = (RegisterResponse) r, e -> { });
         waitFor(() -> reply[0] != null);
         reply[0] = null;
         VolleyUtil.getInstance(RuntimeEnvironment.getApplication()).startRequest(1001,

@@ -14,13 +14,15 @@ import com.belleren.eatcat.EatcatApplication;
 import com.belleren.eatcat.activity.user.LoginActivity;
 import com.belleren.eatcat.common.cache.InfCache;
 
+import java.lang.ref.WeakReference;
+
 public class VolleyUtil<T> {
 
 	private RequestQueue mRequestQueue;
 
 	private static VolleyUtil instance;
 
-    private static Context mContext;
+    private static WeakReference<Context> mContext;
 
 	private VolleyUtil() {
 		// no instances
@@ -31,7 +33,7 @@ public class VolleyUtil<T> {
 		if (instance == null) {
 			instance = new VolleyUtil();
 		}
-        mContext = context;
+        mContext = new WeakReference<Context>(context);
 		return instance;
 	}
 
@@ -97,10 +99,10 @@ public class VolleyUtil<T> {
     }
     
     protected void readyGo(Class<?> clazz, Bundle bundle){
-        Intent intent = new Intent(mContext, clazz);
+        Intent intent = new Intent(mContext.get(), clazz);
         if (bundle != null){
             intent.putExtras(bundle);
         }
-        mContext.startActivity(intent);
+        mContext.get().startActivity(intent);
     }
 }

@@ -12,6 +12,8 @@ import com.belleren.eatcat.activity.guide.WelcomeActivity;
 import com.belleren.eatcat.activity.tabmain.TabMainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -33,6 +35,15 @@ public class LaunchTest extends AppTest {
         WelcomeActivity second = launch(WelcomeActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(TabMainActivity.class.getName(), nextStarted(second));
+    }
+
+    @Test
+    public void backDuringTheWelcomeOpensNothingLater() {
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        welcome.get().onBackPressed();
+        welcome.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(nextStarted(welcome.get()));
     }
 
     @Test

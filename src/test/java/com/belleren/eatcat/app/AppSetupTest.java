@@ -1,7 +1,9 @@
 package com.belleren.eatcat.app;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ObdeRex.base.application.ZApplication;
 import com.ObdeRex.base.util.SDCardUtils;
@@ -13,6 +15,7 @@ import com.belleren.eatcat.activity.user.LoginActivity;
 import com.belleren.eatcat.common.cache.InfCache;
 import com.belleren.eatcat.common.cons.Constants;
 import com.belleren.eatcat.common.cons.ServiceCons;
+import com.belleren.eatcat.common.view.CustomTitleBar;
 import com.belleren.eatcat.http.VolleyUtil;
 import com.belleren.eatcat.http.request.OrderListRequest;
 import com.belleren.eatcat.http.response.OrderListResponse;
@@ -36,13 +39,13 @@ public class AppSetupTest extends AppTest {
         String host = backend.url().replace("/HCM/business.do", "");
         ZApplication.getInstance().setAppServiceUrl("http://127.0.0.1:1/x");
         launch(TabMainActivity.class, null);
-        waitFor(() -> "网络连接出错,请检查网络".equals(toast()));
+        waitFor(() -> "无网络连接".equals(toast()));
 
         LoginActivity login = launch(LoginActivity.class, null);
         ((EditText) login.findViewById(R.id.mobile_edt)).setText("13800000001");
         ((EditText) login.findViewById(R.id.pwd_edt)).setText("secret1");
         String[][] cases = {
-                {"http://127.0.0.1:1/x", "网络连接出错,请检查网络"},
+                {"http://127.0.0.1:1/x", "无网络连接"},
                 {host + "/nothing", "服务端连接失败"},
                 {host + "/img/placeholder.png", "gson解析失败"}};
         for (String[] c : cases) {
@@ -65,6 +68,14 @@ public class AppSetupTest extends AppTest {
         InfCache.init(main).setToken("no-such-token");
         launch(OrderListActivity.class, null);
         waitFor(() -> "登录已失效，请重新登录".equals(toast()));
+    }
+
+    /** The title bar of every screen, declared without colour or sizes: a black title that shows. */
+    @Test
+    public void titleBarDefaultsToBlackTextOfAVisibleSize() {
+        TextView title = new CustomTitleBar(RuntimeEnvironment.getApplication()).findViewById(R.id.custom_title_center_item);
+        assertEquals(Color.BLACK, title.getCurrentTextColor());
+        assertTrue(title.getTextSize() > 0);
     }
 
     @Test

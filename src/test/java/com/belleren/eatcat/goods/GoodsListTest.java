@@ -24,13 +24,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class GoodsListTest extends AppTest {
 
     @Test
-    public void loadMoreAppendsTheLastPageThenStopsAndARowOpensItsDetail() {
+    public void loadMoreRetriesAFailedPageAppendsTheLastThenStopsAndARowOpensItsDetail() {
         GoodsListActivity screen = launch(GoodsListActivity.class, cid("c1"));
         AdapterView<?> list = screen.findViewById(R.id.goods_lv);
         waitFor(() -> list.getCount() == 6);
         PtrFrameLayout ptr = screen.findViewById(R.id.ptr_frame);
         assertEquals(PtrFrameLayout.Mode.BOTH, ptr.getMode());
 
+        pullUpOffline(ptr);
         pullUp(ptr);
         waitFor(() -> list.getCount() == 7);
         assertEquals("g01", goodsId(list, 0));

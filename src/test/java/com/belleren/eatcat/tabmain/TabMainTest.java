@@ -24,6 +24,8 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -57,6 +59,21 @@ public class TabMainTest extends AppTest {
         assertTrue(login.isFinishing());
     }
 
+    /** After a rotation the pager's rebuilt pages still have their ads and category. */
+    @Test
+    public void homePagesSurviveRecreation() {
+        ActivityController<TabMainActivity> controller = Robolectric.buildActivity(TabMainActivity.class).setup();
+        waitFor(() -> ((ViewGroup) controller.get().findViewById(R.id.index_indicator)).getChildCount() == 5);
+        controller.recreate();
+        TabMainActivity main = controller.get();
+        waitFor(() -> main.findViewById(R.id.goods_gv) != null
+                && ((AdapterView<?>) main.findViewById(R.id.goods_gv)).getCount() == 6);
+        AdapterView<?> grid = main.findViewById(R.id.goods_gv);
+        assertEquals("g08", goodsId(grid, 0));
+        ConvenientBanner<?> banner = main.findViewById(R.id.convenientBanner);
+        assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
+    }
+
     @Test
     public void homeShowsHotAndCategoriesAndPagesHotGoods() {
         TabMainActivity main = launch(TabMainActivity.class, null);
@@ -73,6 +90,7 @@ public class TabMainTest extends AppTest {
 
         PtrFrameLayout ptr = main.findViewById(R.id.ptr_frame);
         assertEquals(PtrFrameLayout.Mode.BOTH, ptr.getMode());
+        pullUpOffline(ptr);
         pullUp(ptr);
         waitFor(() -> grid.getCount() == 12);
         assertEquals("g08", goodsId(grid, 0));

@@ -115,6 +115,29 @@ public class AccountTest extends AppTest {
         submitWithCode(unknown, "13900000009", "newpass1", R.id.ref_btn);
         waitFor(() -> "该手机号未注册".equals(toast()));
         assertFalse(unknown.isFinishing());
+
+        // The number is changed after the code of the first one was checked: the server refuses.
+        signIn("13800000007", null, null);
+        forgetOldSmsListeners();
+        FindPwdActivity changed = launch(FindPwdActivity.class, null);
+        type(changed, R.id.mobile_edt, "13800000003");
+        click(changed.findViewById(R.id.get_code));
+        while (SMSSDK.getSentCode("13800000003").equals(SMSSDK.getSentCode("13800000007"))) {
+            SMSSDK.getVerificationCode("86", "13800000003");
+        }
+        type(changed, R.id.code_edt, SMSSDK.getSentCode("13800000003"));
+        type(changed, R.id.pwd_edt, "newpass2");
+        changed.findViewById(R.id.ref_btn).performClick();
+        type(changed, R.id.mobile_edt, "13800000007");
+        waitFor(() -> "验证码错误".equals(toast()));
+        assertFalse(changed.isFinishing());
+    }
+
+    @Test
+    public void wrongSmsCodeClosesTheProgressAndSaysSo() throws ReflectiveOperationException {
+        submitWrongCode(launch(RegisterActivity.class, null), R.id.register_btn);
+        forgetOldSmsListeners();
+        submitWrongCode(launch(FindPwdActivity.class, null), R.id.ref_btn);
     }
 
     @Test
@@ -171,6 +194,16 @@ public class AccountTest extends AppTest {
         type(screen, R.id.code_edt, SMSSDK.getSentCode(mobile));
         type(screen, R.id.pwd_edt, pwd);
         click(screen.findViewById(submitId));
+    }
+
+    private static void submitWrongCode(Activity screen, int submitId) {
+        type(screen, R.id.mobile_edt, "13800000006");
+        click(screen.findViewById(R.id.get_code));
+        type(screen, R.id.code_edt, "wrong");
+        type(screen, R.id.pwd_edt, "secret1");
+        click(screen.findViewById(submitId));
+        assertEquals("验证码错误，请重新输入", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static void type(Activity screen, int id, String value) {

@@ -140,6 +140,7 @@ public class GoodsListActivity extends BaseActivity {
         // Only a page 1 reply discards old rows, so load-more results accumulate.
         if (curPageNo == 1 && adapter != null) {
             adapter.getAdapter().destroyList();
+            adapter.notifyDataSetChanged();
         }
         return true;
     }
@@ -155,7 +156,10 @@ public class GoodsListActivity extends BaseActivity {
 
     @Override
     protected void respError(VolleyError error) {
-
+        // A failed load-more asks for the same page again on the next pull.
+        if (curPageNo > 1) {
+            curPageNo--;
+        }
     }
 
     @Override
@@ -212,15 +216,15 @@ public class GoodsListActivity extends BaseActivity {
     }
 
     /**
-     * Each tap flips that column's flag; the direction sent is the flag value before flipping, so
-     * the first tap sends 0.
+     * Each tap flips that column's flag; the direction sent (1 ascending) is the flipped flag the
+     * arrow is drawn from, so the first tap sends 1.
      */
     @OnClick({R.id.price_tv, R.id.soldnum_tv})
     public void sortList(View view) {
         switch (view.getId()) {
             case R.id.price_tv:
                 orderField = "price";
-                if (isPriceSortAsc) {
+                if (!isPriceSortAsc) {
                     isAsc = 1;
                 } else {
                     isAsc = 0;
@@ -229,7 +233,7 @@ public class GoodsListActivity extends BaseActivity {
                 break;
             case R.id.soldnum_tv:
                 orderField = "soldNum";
-                if (isSoldSortAsc) {
+                if (!isSoldSortAsc) {
                     isAsc = 1;
                 } else {
                     isAsc = 0;

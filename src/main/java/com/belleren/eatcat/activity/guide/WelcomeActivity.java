@@ -13,6 +13,8 @@ import com.belleren.eatcat.common.cache.SysCache;
 
 public class WelcomeActivity extends BaseActivity {
 
+	private MyCount mc;
+
 	@Override
 	protected void init( Bundle savedInstanceState ) {
 		setContentView(R.layout.activity_welcome);
@@ -23,8 +25,14 @@ public class WelcomeActivity extends BaseActivity {
 	protected void initData() {
 		// Counts 3000 ms with a 1000 ms tick; only onFinish acts, so the welcome screen shows for
 		// about three seconds.
-		MyCount mc = new MyCount( 3000, 1000 );
+		mc = new MyCount( 3000, 1000 );
 		mc.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mc.cancel();
 	}
 
 	@Override

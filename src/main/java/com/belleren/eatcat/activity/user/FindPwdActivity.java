@@ -59,6 +59,12 @@ public class FindPwdActivity extends BaseActivity {
         super.onPause();
         SMSSDK.unregisterEventHandler(eh);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mc.cancel();
+    }
     EventHandler eh = new EventHandler() {
         @Override
         public void afterEvent(int event, int result, Object data) {
@@ -67,6 +73,10 @@ public class FindPwdActivity extends BaseActivity {
                     afterSubmit(result, data);
                 }
             } else if (result == 0) {
+                if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
+                    afterSubmit(result, data);
+                    return;
+                }
                 try {
                     ((Throwable) data).printStackTrace();
                     Throwable e = (Throwable) data;
@@ -195,7 +205,7 @@ public class FindPwdActivity extends BaseActivity {
 
 
     private void sendRequest4FindPwd(String mobile,String newPwd){
-        FindPwdRequest mFindPwdRequest = new FindPwdRequest(mobile,newPwd);
+        FindPwdRequest mFindPwdRequest = new FindPwdRequest(mobile,newPwd,mCodeEdt.getText().toString());
         VolleyUtil.getInstance(this).startRequest(1003, mFindPwdRequest.toJson(), BaseResponse.class, this, this);
     }
 
@@ -219,6 +229,7 @@ public class FindPwdActivity extends BaseActivity {
         if (result == SMSSDK.RESULT_COMPLETE) {
             sendRequest4FindPwd(mMobileEdt.getText().toString(),mPwdEdt.getText().toString());
         } else {
+            dismissProgressDialog();
             ((Throwable) data).printStackTrace();
             String str = ((Throwable) data).getMessage();
             int res = 0;

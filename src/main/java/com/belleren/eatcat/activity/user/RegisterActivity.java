@@ -69,6 +69,10 @@ public class RegisterActivity extends BaseActivity {
                 }
             } else {
                 if (result == 0) {
+                    if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
+                        afterSubmit(result, data);
+                        return;
+                    }
                     try {
                         // 错误信息为包含 status 和 detail 字段的 JSON
                         Throwable throwable = (Throwable) data;
@@ -100,6 +104,12 @@ public class RegisterActivity extends BaseActivity {
         super.onPause();
         // 注销监听器
         SMSSDK.unregisterEventHandler(eh);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mc.cancel();
     }
 
     private boolean isShowPwd = false;
@@ -200,7 +210,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void sendRequest4Register(String mobile, String pwd) {
-        RegisterRequest mRegisterRequest = new RegisterRequest(mobile, pwd);
+        RegisterRequest mRegisterRequest = new RegisterRequest(mobile, pwd, mCodeEdt.getText().toString());
         VolleyUtil.getInstance(RegisterActivity.this).startRequest(1002, mRegisterRequest.toJson(), RegisterResponse.class, this, RegisterActivity.this);
     }
 
@@ -224,6 +234,7 @@ public class RegisterActivity extends BaseActivity {
             sendRequest4Register(mMobileEdt.getText().toString(), mPwdEdt.getText().toString());
             return;
         } else {
+            dismissProgressDialog();
             ((Throwable) data).printStackTrace();
             int resId = 0;
             String message = ((Throwable) data).getMessage();

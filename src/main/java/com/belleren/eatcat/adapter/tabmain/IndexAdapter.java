@@ -1,5 +1,6 @@
 package com.belleren.eatcat.adapter.tabmain;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
@@ -14,6 +15,7 @@ import com.belleren.eatcat.bean.AdBean;
 import com.belleren.eatcat.bean.HomeCategory;
 import com.belleren.eatcat.fragment.tabmain.HotGoodsFragment;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -50,11 +52,15 @@ public class IndexAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapt
 
 	@Override
 	public Fragment getFragmentForPage(int position) {
-		// Fields are set directly on a new fragment, not through arguments, so the platform
-		// rebuilding the fragment would leave adList and cid unset.
+		// Fields are set directly on a new fragment and kept in its arguments too, from which a
+		// fragment that the platform rebuilds reads them back.
 		HotGoodsFragment mGoodsFragment = new HotGoodsFragment();
 		mGoodsFragment.adList = mAdList;
 		mGoodsFragment.cid = mCategoryList.get(position).categoryId;
+		Bundle args = new Bundle();
+		args.putSerializable("adList", (Serializable) mAdList);
+		args.putString("cid", mGoodsFragment.cid);
+		mGoodsFragment.setArguments(args);
 		return mGoodsFragment;
 	}
 }

@@ -188,9 +188,11 @@ public abstract class BaseActivity<T> extends ZActivity implements CustomTitleBa
         // The progress dialog is closed before the error-type message, and respError always runs
         // even when the type matches no branch.
         dismissProgressDialog();
-        // Checks are in order and only the first matching type shows a message, so a subclass of
-        // an earlier type never reaches a later branch.
-        if (volleyError instanceof NetworkError) {
+        // Checks are in order and only the first matching type shows a message, so a subclass
+        // (NoConnectionError of NetworkError) is checked before its parent.
+        if (volleyError instanceof NoConnectionError) {
+            ZT.ss("无网络连接");
+        } else if (volleyError instanceof NetworkError) {
             ZT.ss("网络连接出错,请检查网络");
         } else if (volleyError instanceof ClientError) {
             ZT.ss("自定义");
@@ -200,8 +202,6 @@ public abstract class BaseActivity<T> extends ZActivity implements CustomTitleBa
             ZT.ss("认证失败");
         } else if (volleyError instanceof ParseError) {
             ZT.ss("gson解析失败");
-        } else if (volleyError instanceof NoConnectionError) {
-            ZT.ss("无网络连接");
         } else if (volleyError instanceof TimeoutError) {
             ZT.ss("网络连接超时");
         }

@@ -170,7 +170,9 @@ public abstract class BaseFragment<T> extends LazyFragment implements CustomTitl
         // Same error order as BaseActivity: only the first matching type shows a message, and
         // respError is always called.
         dismissProgressDialog();
-        if (volleyError instanceof NetworkError) {
+        if (volleyError instanceof NoConnectionError) {
+            ZT.ss("无网络连接");
+        } else if (volleyError instanceof NetworkError) {
             ZT.ss("网络连接出错,请检查网络");
         } else if (volleyError instanceof ClientError) {
             ZT.ss("自定义");
@@ -180,8 +182,6 @@ public abstract class BaseFragment<T> extends LazyFragment implements CustomTitl
             ZT.ss("认证失败");
         } else if (volleyError instanceof ParseError) {
             ZT.ss("gson解析失败");
-        } else if (volleyError instanceof NoConnectionError) {
-            ZT.ss("无网络连接");
         } else if (volleyError instanceof TimeoutError) {
             ZT.ss("网络连接超时");
         }

@@ -53,10 +53,11 @@ public class CustomTitleBar extends LinearLayout {
 
     private int mTitleImage;
 
-    private float mAmboTextSize;
-    private float mTitleTextSize;
+    // Defaults for a bar declared without these attributes (sizes in sp).
+    private float mAmboTextSize = 12;
+    private float mTitleTextSize = 16;
 
-    private int mTextColor;
+    private int mTextColor = Color.BLACK;
 
     private int mRightAnim;
 

@@ -68,6 +68,11 @@ public class HotGoodsFragment extends BaseFragment {
 	protected void init(Bundle savedInstanceState) {
 		setContentView(R.layout.fragment_hot_goods);
 		ButterKnife.bind(this, getContentView());
+		// A fragment rebuilt by the platform has only its arguments.
+		if (adList == null && getArguments() != null) {
+			adList = (List<AdBean>) getArguments().getSerializable("adList");
+			cid = getArguments().getString("cid");
+		}
 		initBanner();
 		initPtrFrame();
 		sendHttp4GetGoodsList();
@@ -155,6 +160,7 @@ public class HotGoodsFragment extends BaseFragment {
 		if (curPageNo == 1) {
 			if (adapter != null) {
 				adapter.getAdapter().destroyList();
+				adapter.notifyDataSetChanged();
 			}
 		}
 		return true;
@@ -195,7 +201,10 @@ public class HotGoodsFragment extends BaseFragment {
 
 	@Override
 	protected void respError(VolleyError volleyError) {
-
+		// A failed load-more asks for the same page again on the next pull.
+		if (curPageNo > 1) {
+			curPageNo--;
+		}
 	}
 
 	@Override

@@ -11,10 +11,11 @@ public class FindPwdRequest extends BaseRequest{
     @Expose
     public ParamBean param;
     
-    public FindPwdRequest(String mobile, String password) {
+    public FindPwdRequest(String mobile, String password, String code) {
         param = new ParamBean();
         param.mobile = mobile;
         param.password = MD5Utils.getMD5(password);
+        param.code = code;
         base.service = "findPwd";
     }
     
@@ -30,6 +31,9 @@ public class FindPwdRequest extends BaseRequest{
         public String mobile;
         @Expose
         public String password;
+        /** The SMS code, which the server checks with the SMS service for this mobile. */
+        @Expose
+        public String code;
 
     }
 }

@@ -11,10 +11,11 @@ public class RegisterRequest extends BaseRequest{
     @Expose
     public ParamBean param;
     
-    public RegisterRequest(String mobile, String password) {
+    public RegisterRequest(String mobile, String password, String code) {
         param = new ParamBean();
         param.mobile = mobile;
         param.password = MD5Utils.getMD5(password);
+        param.code = code;
         base.service = "register";
     }
     
@@ -30,6 +31,9 @@ public class RegisterRequest extends BaseRequest{
         public String mobile;
         @Expose
         public String password;
+        /** The SMS code, which the server checks with the SMS service for this mobile. */
+        @Expose
+        public String code;
 
     }
 }
