@@ -137,12 +137,12 @@ public class GuideActivity extends BaseActivity {
 		}
 
 		@Override
-		public void destroyItem( View arg0, int arg1, Object arg2 ) {
-			( (ViewPager) arg0 ).removeView( mListViews.get( arg1 ) );
+		public void destroyItem( View container, int position, Object object ) {
+			( (ViewPager) container ).removeView( mListViews.get( position ) );
 		}
 
 		@Override
-		public void finishUpdate( View arg0 ) {
+		public void finishUpdate( View container ) {
 		}
 
 		@Override
@@ -155,18 +155,18 @@ public class GuideActivity extends BaseActivity {
 		 * instance, and isViewFromObject can compare by identity.
 		 */
 		@Override
-		public Object instantiateItem( View arg0, int arg1 ) {
-			( (ViewPager) arg0 ).addView( mListViews.get( arg1 ), 0 );
-			return mListViews.get( arg1 );
+		public Object instantiateItem( View container, int position ) {
+			( (ViewPager) container ).addView( mListViews.get( position ), 0 );
+			return mListViews.get( position );
 		}
 
 		@Override
-		public boolean isViewFromObject( View arg0, Object arg1 ) {
-			return arg0 == arg1;
+		public boolean isViewFromObject( View view, Object object ) {
+			return view == object;
 		}
 
 		@Override
-		public void restoreState( Parcelable arg0, ClassLoader arg1 ) {
+		public void restoreState( Parcelable state, ClassLoader loader ) {
 		}
 
 		@Override
@@ -175,7 +175,7 @@ public class GuideActivity extends BaseActivity {
 		}
 
 		@Override
-		public void startUpdate( View arg0 ) {
+		public void startUpdate( View container ) {
 		}
 
 	}
@@ -195,29 +195,29 @@ public class GuideActivity extends BaseActivity {
 	public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageSelected( int arg0 ) {
-			showTips( arg0, listViews.size() );
+		public void onPageSelected( int position ) {
+			showTips( position, listViews.size() );
 		}
 
 		@Override
-		public void onPageScrolled( int arg0, float arg1, int arg2 ) {
+		public void onPageScrolled( int position, float positionOffset, int positionOffsetPixels ) {
 			// onPageScrolled reports the left page of the scroll, so after a scroll settles this
 			// holds the page it stopped on.
-			curPage = arg0;
+			curPage = position;
 		}
 
 		@Override
-		public void onPageScrollStateChanged( int arg0 ) {
-			// State 1 is dragging and state 0 is idle, so this fires when a user drag ends; an
-			// over-drag on the last page (index 3 with four pages) then leaves the guide.
-			if ( preState == 1 && arg0 == 0 ) {
+		public void onPageScrollStateChanged( int state ) {
+			// This fires when a user drag ends; an over-drag on the last page (index 3 with four
+			// pages) then leaves the guide.
+			if ( preState == ViewPager.SCROLL_STATE_DRAGGING && state == ViewPager.SCROLL_STATE_IDLE ) {
 				if ( curPage == mPager.getAdapter()
 				                      .getCount() - 1 ) {
 					readyGoThenKill( TabMainActivity.class, null );
 				}
 			}
 			// Stored after the check so the next call compares against this state.
-			preState = arg0;
+			preState = state;
 		}
 	}
 

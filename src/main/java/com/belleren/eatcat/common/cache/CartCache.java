@@ -59,16 +59,16 @@ public class CartCache extends BaseCache {
      * true without saving anything.
      */
     public boolean addCart(GoodsBean mBean) {
-        boolean isExit = false;
+        boolean isExist = false;
         if (mBean != null) {
             // getCart() also reloads cartList, which the add and the save below depend on.
             for(GoodsBean item : getCart()){
                 if (item.goodsId.equals(mBean.goodsId)){
-                    isExit = true;
+                    isExist = true;
                     ZT.ss("购物车中已存在该商品");
                 }
             }
-            if (!isExit) {
+            if (!isExist) {
                 cartList.add(mBean);
                 ZT.ss("加入购物车成功");
             }
@@ -76,7 +76,7 @@ public class CartCache extends BaseCache {
             String listJson = JsonUtils.toJson(cartList);
             sp.put(CART_KEY, listJson);
         }
-        return !isExit;
+        return !isExist;
     }
 
     /**
