@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 launch and J2 guide. */
+/** Launch and guide. */
 public class LaunchTest extends AppTest {
 
     @Test

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J14 network failures and the login need of a request; J15 app setup and exit. */
+/** Network failures and the login need of a request; app setup and exit. */
 public class AppSetupTest extends AppTest {
 
     @Test

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J16 framework parts the screens use, and the caches' round trip through SPUtils. */
+/** Framework parts the screens use, and the caches' round trip through SPUtils. */
 public class FrameworkTest extends AppTest {
 
     @Test

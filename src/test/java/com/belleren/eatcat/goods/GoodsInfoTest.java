@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 goods detail and J8 spec picker, as the detail opens the picker for a result. */
+/** Goods detail and spec picker, as the detail opens the picker for a result. */
 public class GoodsInfoTest extends AppTest {
 
     private static GoodsInfoActivity detail() {

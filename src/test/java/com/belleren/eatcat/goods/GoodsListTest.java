@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 goods list of one category (c1: g01..g07, two pages). */
+/** Goods list of one category (c1: g01..g07, two pages). */
 public class GoodsListTest extends AppTest {
 
     @Test

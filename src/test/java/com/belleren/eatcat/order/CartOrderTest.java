@@ -41,7 +41,7 @@ import java.util.stream.IntStream;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J9 cart, J10 confirm order and J11 orders. */
+/** Cart, confirm order and orders. */
 public class CartOrderTest extends AppTest {
 
     /** A catalog goods as the detail loads it, with these quantities per spec chosen. */

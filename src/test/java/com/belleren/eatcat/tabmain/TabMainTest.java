@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 main tabs, J4 home, J5 category. */
+/** Main tabs, home, category. */
 public class TabMainTest extends AppTest {
 
     @Test

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 login, register and find password; J13 the profile screen. */
+/** Login, register and find password; the profile screen. */
 public class AccountTest extends AppTest {
 
     /** Screens of earlier tests stay resumed and would still hear the SMS stand-in. */
