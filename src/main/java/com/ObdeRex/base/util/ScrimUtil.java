@@ -83,9 +83,8 @@ public class ScrimUtil {
         paintDrawable.setShaderFactory(new ShapeDrawable.ShaderFactory() {
             @Override
             public Shader resize(int width, int height) {
-                LinearGradient linearGradient = new LinearGradient(startX * width, startY * height,
+                return new LinearGradient(startX * width, startY * height,
                         endX * width, endY * height, stopColors, null, Shader.TileMode.CLAMP);
-                return linearGradient;
             }
         });
 

@@ -48,7 +48,7 @@ public class GoodsInfoActivity$$ViewBinder<T extends GoodsInfoActivity> implemen
       // findRequiredView fails at once if the id is missing from the layout. The field name in the
       // text is used in that error.
       view = finder.findRequiredView(source, R.id.choose_tv, "field 'mChooseTv' and method 'onClick'");
-      target.mChooseTv = (TextView) finder.castView(view, R.id.choose_tv, "field 'mChooseTv'");
+      target.mChooseTv = finder.castView(view, R.id.choose_tv, "field 'mChooseTv'");
       view2131624055 = view;
       // Debouncing listeners drop rapid repeat clicks, so a double tap does not start two screens.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class GoodsInfoActivity$$ViewBinder<T extends GoodsInfoActivity> implemen
         }
       });
       view = finder.findRequiredView(source, R.id.re_choose_tv, "field 'mReChooseTv' and method 'onClick'");
-      target.mReChooseTv = (TextView) finder.castView(view, R.id.re_choose_tv, "field 'mReChooseTv'");
+      target.mReChooseTv = finder.castView(view, R.id.re_choose_tv, "field 'mReChooseTv'");
       view2131624054 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View view) {
@@ -67,7 +67,7 @@ public class GoodsInfoActivity$$ViewBinder<T extends GoodsInfoActivity> implemen
       target.mGuigeLv = finder.findRequiredViewAsType(source, R.id.guige_lv, "field 'mGuigeLv'", InScrollListView.class);
       target.mScrollView = finder.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", ScrollView.class);
       view = finder.findRequiredView(source, R.id.buy_now_btn, "field 'mBuyNowBtn' and method 'onClick'");
-      target.mBuyNowBtn = (Button) finder.castView(view, R.id.buy_now_btn, "field 'mBuyNowBtn'");
+      target.mBuyNowBtn = finder.castView(view, R.id.buy_now_btn, "field 'mBuyNowBtn'");
       view2131624049 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View view) {
@@ -75,7 +75,7 @@ public class GoodsInfoActivity$$ViewBinder<T extends GoodsInfoActivity> implemen
         }
       });
       view = finder.findRequiredView(source, R.id.add_cart_btn, "field 'mAddCartBtn' and method 'onClick'");
-      target.mAddCartBtn = (Button) finder.castView(view, R.id.add_cart_btn, "field 'mAddCartBtn'");
+      target.mAddCartBtn = finder.castView(view, R.id.add_cart_btn, "field 'mAddCartBtn'");
       view2131624050 = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(View view) {

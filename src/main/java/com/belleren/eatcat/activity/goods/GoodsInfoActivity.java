@@ -28,6 +28,7 @@ import com.belleren.eatcat.bean.GoodsBean;
 import com.belleren.eatcat.bean.PriceRangeBean;
 import com.belleren.eatcat.common.base.BaseActivity;
 import com.belleren.eatcat.common.cache.CartCache;
+import com.belleren.eatcat.common.cons.ServiceCons;
 import com.belleren.eatcat.common.view.InScrollListView;
 import com.belleren.eatcat.common.view.PriceRangeLayout;
 import com.belleren.eatcat.event.MessageEvent;
@@ -87,8 +88,7 @@ public class GoodsInfoActivity extends BaseActivity {
 		if(bundle != null) {
 			String goodsId = bundle.getString("goodsId");
 			GoodsDetailRequest mRequest = new GoodsDetailRequest(goodsId);
-			// 1008 is the request id passed to the shared Volley helper.
-			VolleyUtil.getInstance(this).startRequest(1008, mRequest.toJson(), GoodsInfoResponse.class, this, this);
+			VolleyUtil.getInstance(this).startRequest(ServiceCons.REQUEST_ID.GET_GOODS_DETAIL, mRequest.toJson(), GoodsInfoResponse.class, this, this);
 		} else {
 			dismissProgressDialog();
 			ZT.ss("参数错误");

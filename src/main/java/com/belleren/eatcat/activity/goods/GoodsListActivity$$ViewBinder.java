@@ -42,7 +42,7 @@ public class GoodsListActivity$$ViewBinder<T extends GoodsListActivity> implemen
       View view;
       target.mPtrFrame = finder.findRequiredViewAsType(source, R.id.ptr_frame, "field 'mPtrFrame'", PtrClassicFrameLayout.class);
       view = finder.findRequiredView(source, R.id.goods_lv, "field 'mGoodsLv' and method 'goGoodsInfo'");
-      target.mGoodsLv = (ListView) finder.castView(view, R.id.goods_lv, "field 'mGoodsLv'");
+      target.mGoodsLv = finder.castView(view, R.id.goods_lv, "field 'mGoodsLv'");
       goodsLvView = view;
       ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
         @Override
@@ -51,7 +51,7 @@ public class GoodsListActivity$$ViewBinder<T extends GoodsListActivity> implemen
         }
       });
       view = finder.findRequiredView(source, R.id.price_tv, "field 'mPriceTv' and method 'sortList'");
-      target.mPriceTv = (TextView) finder.castView(view, R.id.price_tv, "field 'mPriceTv'");
+      target.mPriceTv = finder.castView(view, R.id.price_tv, "field 'mPriceTv'");
       priceTvView = view;
       // Debounced so rapid taps do not send several sort requests or flip the direction twice.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class GoodsListActivity$$ViewBinder<T extends GoodsListActivity> implemen
         }
       });
       view = finder.findRequiredView(source, R.id.soldnum_tv, "field 'mSoldnumTv' and method 'sortList'");
-      target.mSoldnumTv = (TextView) finder.castView(view, R.id.soldnum_tv, "field 'mSoldnumTv'");
+      target.mSoldnumTv = finder.castView(view, R.id.soldnum_tv, "field 'mSoldnumTv'");
       soldnumTvView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -17,6 +17,7 @@ import com.belleren.eatcat.R;
 import com.belleren.eatcat.adapter.goods.GoodsListAdapter;
 import com.belleren.eatcat.bean.GoodsBean4Category;
 import com.belleren.eatcat.common.base.BaseActivity;
+import com.belleren.eatcat.common.cons.ServiceCons;
 import com.belleren.eatcat.http.VolleyUtil;
 import com.belleren.eatcat.http.request.GoodsList4CategoryRequest;
 import com.belleren.eatcat.http.response.GoodsList4CategoryResponse;
@@ -199,7 +200,7 @@ public class GoodsListActivity extends BaseActivity {
             // The request carries the current sort field, direction and page, so all three must be
             // set before calling.
             GoodsList4CategoryRequest mRequest = new GoodsList4CategoryRequest(cid, orderField, isAsc, curPageNo);
-            VolleyUtil.getInstance(this).startRequest(1007, mRequest.toJson(), GoodsList4CategoryResponse.class, GoodsListActivity.this, this);
+            VolleyUtil.getInstance(this).startRequest(ServiceCons.REQUEST_ID.GET_GOODS_LIST_IN_CATEGORY, mRequest.toJson(), GoodsList4CategoryResponse.class, GoodsListActivity.this, this);
         } else {
             dismissProgressDialog();
             ZT.ss("参数错误");

@@ -36,7 +36,7 @@ public class GuigeActivity$$ViewBinder<T extends GuigeActivity> implements ViewB
 
       View view;
       view = finder.findRequiredView(source, R.id.confim_btn, "field 'mConfimBtn' and method 'onClick'");
-      target.mConfimBtn = (Button) finder.castView(view, R.id.confim_btn, "field 'mConfimBtn'");
+      target.mConfimBtn = finder.castView(view, R.id.confim_btn, "field 'mConfimBtn'");
       confimBtnView = view;
       // Debounced so a double tap does not run setResult and finish twice.
       view.setOnClickListener(new DebouncingOnClickListener() {

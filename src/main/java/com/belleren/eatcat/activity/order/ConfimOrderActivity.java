@@ -27,6 +27,7 @@ import com.belleren.eatcat.bean.GuigeBean;
 import com.belleren.eatcat.common.base.BaseActivity;
 import com.belleren.eatcat.common.cache.CartCache;
 import com.belleren.eatcat.common.cache.InfCache;
+import com.belleren.eatcat.common.cons.ServiceCons;
 import com.belleren.eatcat.common.view.InScrollListView;
 import com.belleren.eatcat.event.MessageEvent;
 import com.belleren.eatcat.http.VolleyUtil;
@@ -117,11 +118,11 @@ public class ConfimOrderActivity extends BaseActivity {
                     }
                 })
                 .build();
-        TextView orderCode = (TextView) ButterKnife.findById(dialog.getView(), R.id.order_code);
+        TextView orderCode = ButterKnife.findById(dialog.getView(), R.id.order_code);
         orderCode.setText("订单编号："+parseOrderId());
-        TextView orderTotal = (TextView) ButterKnife.findById(dialog.getView(), R.id.order_total);
+        TextView orderTotal = ButterKnife.findById(dialog.getView(), R.id.order_total);
         orderTotal.setText("订单金额：￥"+mResponse.data.orderAmount);
-        TextView orderDate = (TextView) ButterKnife.findById(dialog.getView(), R.id.order_date);
+        TextView orderDate = ButterKnife.findById(dialog.getView(), R.id.order_date);
         orderDate.setText("订单时间："+parseOrderTime());
 
         dialog.show();
@@ -227,6 +228,6 @@ public class ConfimOrderActivity extends BaseActivity {
         showProgressDialog(getString(R.string.loading_tips));
         SubmitOrderRequest mSubmitOrderRequest = new SubmitOrderRequest(goodsList);
         // Request id 1009; the reply arrives in respSuccess, which dismisses the progress dialog.
-        VolleyUtil.getInstance(this).startRequest(1009, mSubmitOrderRequest.toJson(),SubmitOrderResponse.class,this,this);
+        VolleyUtil.getInstance(this).startRequest(ServiceCons.REQUEST_ID.SUBMIT_ORDER, mSubmitOrderRequest.toJson(),SubmitOrderResponse.class,this,this);
     }
 }

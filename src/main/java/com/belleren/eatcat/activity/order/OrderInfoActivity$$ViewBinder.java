@@ -31,7 +31,7 @@ public class OrderInfoActivity$$ViewBinder<T extends OrderInfoActivity> implemen
       target.mOrderPhone = finder.findRequiredViewAsType(source, R.id.order_phone, "field 'mOrderPhone'", TextView.class);
       target.mOrderAddress = finder.findRequiredViewAsType(source, R.id.order_address, "field 'mOrderAddress'", TextView.class);
       View view = finder.findRequiredView(source, R.id.goods_lv, "field 'mGoodsLv' and method 'showGuige'");
-      target.mGoodsLv = (InScrollListView) finder.castView(view, R.id.goods_lv, "field 'mGoodsLv'");
+      target.mGoodsLv = finder.castView(view, R.id.goods_lv, "field 'mGoodsLv'");
       goodsLvView = view;
       ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
         @Override

@@ -18,6 +18,7 @@ import com.belleren.eatcat.adapter.order.GuigeInfoAdapter;
 import com.belleren.eatcat.adapter.order.OrderInfoAdapter;
 import com.belleren.eatcat.bean.GoodsBean;
 import com.belleren.eatcat.common.base.BaseActivity;
+import com.belleren.eatcat.common.cons.ServiceCons;
 import com.belleren.eatcat.common.view.InScrollListView;
 import com.belleren.eatcat.http.VolleyUtil;
 import com.belleren.eatcat.http.request.OrderInfoRequest;
@@ -73,7 +74,7 @@ public class OrderInfoActivity extends BaseActivity {
         if (bundle != null) {
             String orderId = bundle.getString("orderId");
             OrderInfoRequest mRequest = new OrderInfoRequest(orderId);
-            VolleyUtil.getInstance(this).startRequest(1011, mRequest.toJson(), OrderInfoResponse.class, this, this);
+            VolleyUtil.getInstance(this).startRequest(ServiceCons.REQUEST_ID.GET_ORDER_DETAIL, mRequest.toJson(), OrderInfoResponse.class, this, this);
         } else {
             dismissProgressDialog();
             ZT.ss("参数错误");
@@ -118,7 +119,6 @@ public class OrderInfoActivity extends BaseActivity {
         mOrderCode.setText("订单编号：" + parseOrderId(mResponse.data.orderId));
         mOrderDate.setText("时间：" + parseOrderTime(mResponse.data.orderTime));
         mOrderUser.setText(mResponse.data.shipName);
-        mOrderPhone.setText(mResponse.data.contactNo);
         mOrderPhone.setText(mResponse.data.contactNo);
         mOrderAddress.setText(mResponse.data.shipAddress);
     }

@@ -31,7 +31,7 @@ public class FindPwdActivity$$ViewBinder<T extends FindPwdActivity> implements V
 
       target.mMobileEdt = finder.findRequiredViewAsType(source, R.id.mobile_edt, "field 'mMobileEdt'", EditText.class);
       View view = finder.findRequiredView(source, R.id.pwd_status_iv, "field 'mPwdStatusIv' and method 'onClick'");
-      target.mPwdStatusIv = (ImageView) finder.castView(view, R.id.pwd_status_iv, "field 'mPwdStatusIv'");
+      target.mPwdStatusIv = finder.castView(view, R.id.pwd_status_iv, "field 'mPwdStatusIv'");
       pwdStatusIvView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -41,7 +41,7 @@ public class FindPwdActivity$$ViewBinder<T extends FindPwdActivity> implements V
       });
       target.mPwdEdt = finder.findRequiredViewAsType(source, R.id.pwd_edt, "field 'mPwdEdt'", EditText.class);
       view = finder.findRequiredView(source, R.id.get_code, "field 'mGetCode' and method 'onClick'");
-      target.mGetCode = (TextView) finder.castView(view, R.id.get_code, "field 'mGetCode'");
+      target.mGetCode = finder.castView(view, R.id.get_code, "field 'mGetCode'");
       getCodeView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -51,7 +51,7 @@ public class FindPwdActivity$$ViewBinder<T extends FindPwdActivity> implements V
       });
       target.mCodeEdt = finder.findRequiredViewAsType(source, R.id.code_edt, "field 'mCodeEdt'", EditText.class);
       view = finder.findRequiredView(source, R.id.ref_btn, "field 'mRefBtn' and method 'onClick'");
-      target.mRefBtn = (Button) finder.castView(view, R.id.ref_btn, "field 'mRefBtn'");
+      target.mRefBtn = finder.castView(view, R.id.ref_btn, "field 'mRefBtn'");
       refBtnView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

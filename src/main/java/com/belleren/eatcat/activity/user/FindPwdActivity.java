@@ -26,6 +26,7 @@ import com.android.volley.error.VolleyError;
 import com.belleren.eatcat.EatcatApplication;
 import com.belleren.eatcat.R;
 import com.belleren.eatcat.common.base.BaseActivity;
+import com.belleren.eatcat.common.cons.ServiceCons;
 import com.belleren.eatcat.http.VolleyUtil;
 import com.belleren.eatcat.http.request.FindPwdRequest;
 import com.belleren.eatcat.http.response.BaseResponse;
@@ -72,7 +73,7 @@ public class FindPwdActivity extends BaseActivity {
                 if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                     afterSubmit(result, data);
                 }
-            } else if (result == 0) {
+            } else if (result == SMSSDK.RESULT_ERROR) {
                 if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                     afterSubmit(result, data);
                     return;
@@ -80,7 +81,7 @@ public class FindPwdActivity extends BaseActivity {
                 try {
                     ((Throwable) data).printStackTrace();
                     Throwable e = (Throwable) data;
-                    org.json.JSONObject obj = new org.json.JSONObject(e.getMessage());
+                    JSONObject obj = new JSONObject(e.getMessage());
                     String des = obj.optString("detail");
                     int status = obj.optInt("status");
                     if (status > 0 && !TextUtils.isEmpty(des)) {
@@ -206,7 +207,7 @@ public class FindPwdActivity extends BaseActivity {
 
     private void sendRequest4FindPwd(String mobile,String newPwd){
         FindPwdRequest mFindPwdRequest = new FindPwdRequest(mobile,newPwd,mCodeEdt.getText().toString());
-        VolleyUtil.getInstance(this).startRequest(1003, mFindPwdRequest.toJson(), BaseResponse.class, this, this);
+        VolleyUtil.getInstance(this).startRequest(ServiceCons.REQUEST_ID.FINDPWD, mFindPwdRequest.toJson(), BaseResponse.class, this, this);
     }
 
 
@@ -231,20 +232,20 @@ public class FindPwdActivity extends BaseActivity {
         } else {
             dismissProgressDialog();
             ((Throwable) data).printStackTrace();
-            String str = ((Throwable) data).getMessage();
-            int res = 0;
+            String message = ((Throwable) data).getMessage();
+            int resId = 0;
             try {
-                org.json.JSONObject object = new org.json.JSONObject(str);
+                JSONObject object = new JSONObject(message);
                 int status = object.getInt("status");//错误代码
-                res = com.mob.tools.utils.R.getStringRes(EatcatApplication.get(), "smssdk_error_detail_" + status);
+                resId = com.mob.tools.utils.R.getStringRes(EatcatApplication.get(), "smssdk_error_detail_" + status);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (res == 0) {
-                res = com.mob.tools.utils.R.getStringRes(EatcatApplication.get(), "smssdk_virificaition_code_wrong");
+            if (resId == 0) {
+                resId = com.mob.tools.utils.R.getStringRes(EatcatApplication.get(), "smssdk_virificaition_code_wrong");
             }
-            if (res > 0) {
-                Toast.makeText(EatcatApplication.get(), res, Toast.LENGTH_SHORT).show();
+            if (resId > 0) {
+                Toast.makeText(EatcatApplication.get(), resId, Toast.LENGTH_SHORT).show();
             }
         }
     }

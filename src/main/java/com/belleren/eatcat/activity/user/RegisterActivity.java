@@ -27,6 +27,7 @@ import com.belleren.eatcat.EatcatApplication;
 import com.belleren.eatcat.R;
 import com.belleren.eatcat.common.base.BaseActivity;
 import com.belleren.eatcat.common.cache.InfCache;
+import com.belleren.eatcat.common.cons.ServiceCons;
 import com.belleren.eatcat.event.LoginEvent;
 import com.belleren.eatcat.http.VolleyUtil;
 import com.belleren.eatcat.http.request.RegisterRequest;
@@ -68,7 +69,7 @@ public class RegisterActivity extends BaseActivity {
                     afterSubmit(result, data);
                 }
             } else {
-                if (result == 0) {
+                if (result == SMSSDK.RESULT_ERROR) {
                     if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
                         afterSubmit(result, data);
                         return;
@@ -211,7 +212,7 @@ public class RegisterActivity extends BaseActivity {
 
     private void sendRequest4Register(String mobile, String pwd) {
         RegisterRequest mRegisterRequest = new RegisterRequest(mobile, pwd, mCodeEdt.getText().toString());
-        VolleyUtil.getInstance(RegisterActivity.this).startRequest(1002, mRegisterRequest.toJson(), RegisterResponse.class, this, RegisterActivity.this);
+        VolleyUtil.getInstance(RegisterActivity.this).startRequest(ServiceCons.REQUEST_ID.REGISTER, mRegisterRequest.toJson(), RegisterResponse.class, this, RegisterActivity.this);
     }
 
 

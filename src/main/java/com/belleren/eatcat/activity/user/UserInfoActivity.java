@@ -20,6 +20,7 @@ import com.belleren.eatcat.R;
 import com.belleren.eatcat.common.base.BasePicSelectActivity;
 import com.belleren.eatcat.common.cache.CartCache;
 import com.belleren.eatcat.common.cache.InfCache;
+import com.belleren.eatcat.common.cons.ServiceCons;
 import com.belleren.eatcat.event.LoginEvent;
 import com.belleren.eatcat.event.MessageEvent;
 import com.belleren.eatcat.http.VolleyUtil;
@@ -252,21 +253,21 @@ public class UserInfoActivity extends BasePicSelectActivity {
         // as empty strings. If currentType is not 2, 3 or 4, the request stays null and the toJson
         // call below throws an exception.
         showProgressDialog(getString(R.string.loading_tips));
-        UpdateUserInfoRequest mLoginRequest = null;
+        UpdateUserInfoRequest mRequest = null;
         switch (currentType) {
             case 2:
-                mLoginRequest = new UpdateUserInfoRequest("", currentValue, "", "");
+                mRequest = new UpdateUserInfoRequest("", currentValue, "", "");
                 break;
             case 3:
-                mLoginRequest = new UpdateUserInfoRequest("", "", currentValue, "");
+                mRequest = new UpdateUserInfoRequest("", "", currentValue, "");
                 break;
             case 4:
-                mLoginRequest = new UpdateUserInfoRequest("", "", "", currentValue);
+                mRequest = new UpdateUserInfoRequest("", "", "", currentValue);
                 break;
         }
 
-        // Request id 1004 is sent back in respSuccess. This activity handles any success response
+        // The request id is sent back in respSuccess. This activity handles any success response
         // as a profile update and does not check the id.
-        VolleyUtil.getInstance(this).startRequest(1004, mLoginRequest.toJson(), BaseResponse.class, this, this);
+        VolleyUtil.getInstance(this).startRequest(ServiceCons.REQUEST_ID.UPDATE_USER_INFO, mRequest.toJson(), BaseResponse.class, this, this);
     }
 }

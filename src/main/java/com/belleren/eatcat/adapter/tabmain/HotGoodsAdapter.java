@@ -29,7 +29,7 @@ public class HotGoodsAdapter extends ZBaseAdapter<GoodsBean4Category> {
 		// or a recycled row keeps old values.
 		ZViewHolder zViewHolder = ZViewHolder.getViewHolder(getAdapter().getContext(), R.layout.adapter_hot_goods,
 				position, convertView, parent);
-		GoodsBean4Category bean = (GoodsBean4Category) getItem(position);
+		GoodsBean4Category bean = getItem(position);
         // The default image serves both while loading and on failure, so a null or broken
         // thumbnail URL still fills the slot.
         Glide.with(getAdapter().getContext())

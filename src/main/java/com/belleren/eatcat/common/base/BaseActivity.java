@@ -84,8 +84,7 @@ public abstract class BaseActivity<T> extends ZActivity implements CustomTitleBa
         // A reload needs clearData overridden to return true; otherwise an exception is thrown.
         // The flag is reset only after initData returns.
         if (isReload) {
-            boolean flag = clearData();
-            if (!flag) {
+            if (!clearData()) {
                 throw new RuntimeException("clearData" + "方法未重写");
             }
             initData();

@@ -93,8 +93,7 @@ public abstract class BaseFragment<T> extends LazyFragment implements CustomTitl
         // Reload happens when the fragment starts, not on resume; clearData must be overridden or
         // this throws.
         if (isReload) {
-            boolean flag = clearData();
-            if (!flag) {
+            if (!clearData()) {
                 throw new RuntimeException("clearData" + "方法未重写");
             }
             initData();

@@ -191,44 +191,43 @@ public class CustomTitleBar extends LinearLayout {
         int count = ta.getIndexCount();
         for (int i = 0; i < count; i++) {
             int attr = ta.getIndex(i);
-            // attr is an index into the R.styleable.CustomTitleBar attribute array
             switch (attr) {
-                case 0:
+                case R.styleable.CustomTitleBar_ctb_amboTextSize:
                     // The pixel size is turned back into sp because TextView.setTextSize takes sp
                     // by default.
                     mAmboTextSize = ZFormat.px2sp(context, ta.getDimensionPixelSize(attr, 12));
                     break;
-                case 1:
+                case R.styleable.CustomTitleBar_ctb_textColor:
                     mTextColor = ta.getColor(attr, Color.BLACK);
                     break;
-                case 2:
+                case R.styleable.CustomTitleBar_ctb_leftText:
                     mLeftText = ta.getString(attr);
                     break;
-                case 3:
+                case R.styleable.CustomTitleBar_ctb_leftImage:
                     mLeftImage = ta.getResourceId(attr, 0);
                     break;
-                case 5:
+                case R.styleable.CustomTitleBar_ctb_leftVisible:
                     mLeftVisible = ta.getBoolean(attr, false);
                     break;
-                case 6:
+                case R.styleable.CustomTitleBar_ctb_titleText:
                     mTitleText = ta.getString(attr);
                     break;
-                case 7:
+                case R.styleable.CustomTitleBar_ctb_titleTextSize:
                     mTitleTextSize = ZFormat.px2sp(context, ta.getDimensionPixelSize(attr, 16));
                     break;
-                case 8:
+                case R.styleable.CustomTitleBar_ctb_titleImage:
                     mTitleImage = ta.getResourceId(attr, 0);
                     break;
-                case 9:
+                case R.styleable.CustomTitleBar_ctb_rightText:
                     mRightText = ta.getString(attr);
                     break;
-                case 10:
+                case R.styleable.CustomTitleBar_ctb_rightImage:
                     mRightImage = ta.getResourceId(attr, 0);
                     break;
-                case 11:
+                case R.styleable.CustomTitleBar_ctb_rightAnim:
                     mRightAnim = ta.getResourceId(attr, 0);
                     break;
-                case 13:
+                case R.styleable.CustomTitleBar_ctb_rightVisible:
                     mRightVisible = ta.getBoolean(attr, false);
                     break;
             }

@@ -184,7 +184,7 @@ public class CartFragment extends BaseFragment {
 	public boolean delGoodsItem(int position) {
 		// Stored because the dialog callback runs later and needs the pressed row.
 		selectionPostion = position;
-		GoodsBean mGoodsBean = (GoodsBean) mAdapter.getItem(position);
+		GoodsBean mGoodsBean = mAdapter.getItem(position);
 		showDialogs(mGoodsBean.goodsId);
 		// Returning true consumes the long press so no item click also fires.
 		return true;

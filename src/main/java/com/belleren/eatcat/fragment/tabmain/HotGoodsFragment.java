@@ -2,6 +2,7 @@ package com.belleren.eatcat.fragment.tabmain;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -27,6 +28,7 @@ import com.belleren.eatcat.adapter.tabmain.HotGoodsAdapter;
 import com.belleren.eatcat.bean.AdBean;
 import com.belleren.eatcat.bean.GoodsBean4Category;
 import com.belleren.eatcat.common.base.BaseFragment;
+import com.belleren.eatcat.common.cons.ServiceCons;
 import com.belleren.eatcat.common.view.InScrollGridView;
 import com.belleren.eatcat.http.VolleyUtil;
 import com.belleren.eatcat.http.request.GoodsList4CategoryRequest;
@@ -102,7 +104,7 @@ public class HotGoodsFragment extends BaseFragment {
 	 */
 	private void initPtrFrame() {
 		// Transparent selector hides the default pressed highlight on grid items.
-		goodsGv.setSelector(new ColorDrawable(0));
+		goodsGv.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		mPtrFrame.setMode(PtrFrameLayout.Mode.BOTH);
 		mPtrFrame.setLastUpdateTimeRelateObject(this);
 		mPtrFrame.setPtrHandler(new PtrDefaultHandler2() {
@@ -215,7 +217,7 @@ public class HotGoodsFragment extends BaseFragment {
 	@OnItemClick(R.id.goods_gv)
 	public void goGoodsInfo(int position) {
 		// Position comes from the grid and indexes the adapter's accumulated list.
-		GoodsBean4Category mGoodsBean4Category = (GoodsBean4Category) adapter.getAdapter().getItem(position);
+		GoodsBean4Category mGoodsBean4Category = adapter.getAdapter().getItem(position);
 		Bundle mBundle = new Bundle();
 		mBundle.putString("goodsId", mGoodsBean4Category.goodsId);
 		readyGo(GoodsInfoActivity.class, mBundle);
@@ -223,9 +225,9 @@ public class HotGoodsFragment extends BaseFragment {
 
 	public void sendHttp4GetGoodsList() {
 		showProgressDialog(getString(R.string.loading_tips));
-		// Always requests curPageNo with the current cid; 1007 tags this request's response.
+		// Always requests curPageNo with the current cid; the request id tags this request's response.
 		GoodsList4CategoryRequest mRequest = new GoodsList4CategoryRequest(cid, "", 0, curPageNo);
-		VolleyUtil.getInstance(mActivity).startRequest(1007
+		VolleyUtil.getInstance(mActivity).startRequest(ServiceCons.REQUEST_ID.GET_GOODS_LIST_IN_CATEGORY
 				, mRequest.toJson(), GoodsList4CategoryResponse.class, this, this);
 	}
 

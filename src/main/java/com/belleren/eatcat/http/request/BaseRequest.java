@@ -6,6 +6,7 @@ import com.ObdeRex.base.util.PackageUtils;
 import com.google.gson.annotations.Expose;
 import com.belleren.eatcat.EatcatApplication;
 import com.belleren.eatcat.common.cache.InfCache;
+import com.belleren.eatcat.common.cons.Constants;
 
 import java.io.Serializable;
 
@@ -44,7 +45,7 @@ public class BaseRequest implements Serializable{
     	public BaseBean(){
     	    this.mobile = InfCache.init(EatcatApplication.get()).getMobile();
     	    this.accessToken = InfCache.init(EatcatApplication.get()).getToken();
-    		this.clientType = 3;
+    		this.clientType = Constants.Config.CLIEN_TYPE;
     		this.appVersion = PackageUtils.getAppVersionCode(EatcatApplication.get());
     		this.deviceId = DeviceFactory.getCombinedId(EatcatApplication.get());
     	}

@@ -2,6 +2,7 @@ package com.belleren.eatcat.http.request;
 
 import com.ObdeRex.base.util.JsonUtils;
 import com.ObdeRex.base.util.MD5Utils;
+import com.belleren.eatcat.common.cons.ServiceCons;
 import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
@@ -16,7 +17,7 @@ public class FindPwdRequest extends BaseRequest{
         param.mobile = mobile;
         param.password = MD5Utils.getMD5(password);
         param.code = code;
-        base.service = "findPwd";
+        base.service = ServiceCons.SERVICE_NAME.FINDPWD;
     }
     
     public String toJson() {

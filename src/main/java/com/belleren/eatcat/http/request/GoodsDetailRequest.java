@@ -1,6 +1,7 @@
 package com.belleren.eatcat.http.request;
 
 import com.ObdeRex.base.util.JsonUtils;
+import com.belleren.eatcat.common.cons.ServiceCons;
 import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
@@ -13,7 +14,7 @@ public class GoodsDetailRequest extends BaseRequest{
     public GoodsDetailRequest(String goodsId) {
         param = new ParamBean();
         param.goodsId = goodsId;
-        base.service = "getGoodsDetail";
+        base.service = ServiceCons.SERVICE_NAME.GET_GOODS_DETAIL;
     }
     
     public String toJson() {

@@ -1,6 +1,7 @@
 package com.belleren.eatcat.http.request;
 
 import com.ObdeRex.base.util.JsonUtils;
+import com.belleren.eatcat.common.cons.ServiceCons;
 import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
@@ -16,7 +17,7 @@ public class GoodsList4CategoryRequest extends BaseRequest{
         param.orderField = orderField;
         param.isAsc = isAsc;
         param.pageNo = pageNo;
-        base.service = "getGoodsListInCategory";
+        base.service = ServiceCons.SERVICE_NAME.GET_GOODS_LIST_IN_CATEGORY;
     }
     
     public String toJson() {

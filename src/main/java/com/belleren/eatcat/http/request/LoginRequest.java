@@ -2,6 +2,7 @@ package com.belleren.eatcat.http.request;
 
 import com.ObdeRex.base.util.JsonUtils;
 import com.ObdeRex.base.util.MD5Utils;
+import com.belleren.eatcat.common.cons.ServiceCons;
 import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
@@ -15,7 +16,7 @@ public class LoginRequest extends BaseRequest{
         param = new ParamBean();
         param.mobile = mobile;
         param.password = MD5Utils.getMD5(password);
-        base.service = "login";
+        base.service = ServiceCons.SERVICE_NAME.LOGIN;
     }
     
     public String toJson() {

@@ -1,6 +1,7 @@
 package com.belleren.eatcat.http.request;
 
 import com.ObdeRex.base.util.JsonUtils;
+import com.belleren.eatcat.common.cons.ServiceCons;
 import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
@@ -13,7 +14,7 @@ public class OrderInfoRequest extends BaseRequest{
     public OrderInfoRequest(String orderId) {
         param = new ParamBean();
         param.orderId = orderId;
-        base.service = "getOrderDetail";
+        base.service = ServiceCons.SERVICE_NAME.GET_ORDER_DETAIL;
     }
     
     public String toJson() {

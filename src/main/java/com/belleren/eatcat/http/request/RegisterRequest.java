@@ -2,6 +2,7 @@ package com.belleren.eatcat.http.request;
 
 import com.ObdeRex.base.util.JsonUtils;
 import com.ObdeRex.base.util.MD5Utils;
+import com.belleren.eatcat.common.cons.ServiceCons;
 import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
@@ -16,7 +17,7 @@ public class RegisterRequest extends BaseRequest{
         param.mobile = mobile;
         param.password = MD5Utils.getMD5(password);
         param.code = code;
-        base.service = "register";
+        base.service = ServiceCons.SERVICE_NAME.REGISTER;
     }
     
     public String toJson() {

@@ -3,6 +3,7 @@ package com.belleren.eatcat.http.request;
 import com.ObdeRex.base.util.JsonUtils;
 import com.google.gson.annotations.Expose;
 import com.belleren.eatcat.bean.GoodsBean;
+import com.belleren.eatcat.common.cons.ServiceCons;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -16,7 +17,7 @@ public class SubmitOrderRequest extends BaseRequest{
     public SubmitOrderRequest(List<GoodsBean> list) {
         param = new ParamBean();
         param.goodsList = list;
-        base.service = "submitOrder";
+        base.service = ServiceCons.SERVICE_NAME.SUBMIT_ORDER;
     }
     
     public String toJson() {

@@ -2,6 +2,7 @@ package com.belleren.eatcat.http.request;
 
 import com.ObdeRex.base.util.JsonUtils;
 import com.ObdeRex.base.util.MD5Utils;
+import com.belleren.eatcat.common.cons.ServiceCons;
 import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
@@ -17,7 +18,7 @@ public class UpdateUserInfoRequest extends BaseRequest{
         param.nickName = nickName;
         param.shopName = shopName;
         param.shopAddress = shopAddress;
-        base.service = "updateUserInfo";
+        base.service = ServiceCons.SERVICE_NAME.UPDATE_USER_INFO;
     }
     
     public String toJson() {

@@ -1,6 +1,7 @@
 package com.belleren.eatcat.http.request;
 
 import com.ObdeRex.base.util.JsonUtils;
+import com.belleren.eatcat.common.cons.ServiceCons;
 import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
@@ -14,7 +15,7 @@ public class UploadRequest extends BaseRequest{
         param = new ParamBean();
         param.fileName = fileName;
         param.fileContent = fileContent;
-        base.service = "uploadFile";
+        base.service = ServiceCons.SERVICE_NAME.UPLOAD_FILE;
     }
     
     public String toJson() {
