@@ -11,6 +11,7 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.ObdeRex.base.application.ZApplication;
+import com.android.volley.RequestQueue;
 import com.belleren.eatcat.common.cache.CartCache;
 import com.belleren.eatcat.common.cache.InfCache;
 import com.belleren.eatcat.common.cache.SysCache;
@@ -21,6 +22,7 @@ import com.belleren.eatcat.http.request.UpdateUserInfoRequest;
 import com.belleren.eatcat.http.response.RegisterResponse;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import cn.smssdk.SMSSDK;
@@ -68,6 +71,19 @@ public abstract class AppTest {
         reset(SysCache.class, "cache");
         reset(EventBus.class, "defaultInstance");
         ZApplication.getInstance().setAppServiceUrl(backend.url());
+    }
+
+    /** Lets each request still in flight deliver its reply now, not in the next test's setup. */
+    @After
+    public void waitForReplies() throws Exception {
+        Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+        current.setAccessible(true);
+        Set<?> inFlight = (Set<?>) current.get(VolleyUtil.getInstance(RuntimeEnvironment.getApplication()).getRequestQueue());
+        waitFor(() -> {
+            synchronized (inFlight) {
+                return inFlight.isEmpty();
+            }
+        });
     }
 
     private static void reset(Class<?> cls, String field) throws Exception {
